@@ -11,8 +11,6 @@ package com.beltelin.log.adapter;
 
 import com.alibaba.fastjson.JSON;
 import com.beltelin.log.common.LogContext;
-import com.beltelin.log.common.ParameterizedMessage;
-import com.beltelin.log.common.ParameterizedMessageFactory;
 import com.beltelin.log.enhance.LogProcessor;
 import com.beltelin.log.interceptor.LogInterceptor;
 import com.beltelin.log.interceptor.LogInterceptorChain;
@@ -29,6 +27,8 @@ import java.util.ResourceBundle;
 import java.util.ServiceLoader;
 
 import org.apache.logging.log4j.ThreadContext;
+import org.apache.logging.log4j.message.ParameterizedMessage;
+import org.apache.logging.log4j.message.ParameterizedMessageFactory;
 import org.springframework.util.StringUtils;
 
 public abstract class AbstractLogImpl implements Log {

@@ -10,7 +10,7 @@ import com.beltelin.log.interfaces.Log;
 import com.beltelin.log.interfaces.Topic;
 import com.beltelin.log.util.ClassUtil;
 import com.beltelin.log.util.Constants;
-import com.beltelin.log.util.TraceIdGenerator;
+import com.beltelin.log.util.UUID;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class LogAspect {
 	private Object doSend(ProceedingJoinPoint jp, Message message)
 			throws Throwable {
 		String traceId = ThreadContext.get(Constants.TRACE_ID) != null ? ThreadContext
-				.get(Constants.TRACE_ID) : TraceIdGenerator.generate();
+				.get(Constants.TRACE_ID) : UUID.logTraceId();
 		message.putUserProperties(Constants.TRACE_ID, traceId);
 		return jp.proceed(new Object[] { message });
 	}
@@ -127,7 +127,7 @@ public class LogAspect {
 	private Object doSendAsync(ProceedingJoinPoint jp, Message message,SendCallback sendCallback)
 			throws Throwable {
 		String traceId = ThreadContext.get(Constants.TRACE_ID) != null ? ThreadContext
-				.get(Constants.TRACE_ID) : TraceIdGenerator.generate();
+				.get(Constants.TRACE_ID) : UUID.logTraceId();
 		message.putUserProperties(Constants.TRACE_ID, traceId);
 		return jp.proceed(new Object[] { message,sendCallback });
 	}

@@ -3,7 +3,7 @@ package com.beltelin.log.filter;
 import com.beltelin.log.factory.LogFactory;
 import com.beltelin.log.interfaces.Log;
 import com.beltelin.log.util.Constants;
-import com.beltelin.log.util.TraceIdGenerator;
+import com.beltelin.log.util.UUID;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class TraceFilter implements Filter {
         // Keeps a traceId already put on this thread, so only the outermost pass generates one.
         String traceId = ThreadContext.get(Constants.TRACE_ID);
         if(traceId == null){
-            ThreadContext.put(Constants.TRACE_ID, TraceIdGenerator.generate());
+            ThreadContext.put(Constants.TRACE_ID, UUID.logTraceId());
         }
         try {
             chain.doFilter(request, response);

@@ -7,6 +7,7 @@ import com.beltelin.log.interfaces.Topic;
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.Marker;
 import org.apache.logging.log4j.MarkerManager;
+import org.apache.logging.log4j.message.Message;
 import org.apache.logging.log4j.message.SimpleMessage;
 import org.apache.logging.log4j.spi.AbstractLogger;
 import org.apache.logging.log4j.spi.ExtendedLoggerWrapper;
@@ -49,11 +50,11 @@ public class Log4j2AbstractLoggerImpl extends DefaultAbstractLogImpl {
     public void error(Object object, Throwable throwable) {
         // object must not be null: toString() throws NullPointerException before the level is
         // checked. The throwable may be null.
-        this.log.logIfEnabled(FQCN, Level.ERROR, MARKER, new SimpleMessage(object.toString()), throwable);
+        this.log.logIfEnabled(FQCN, Level.ERROR, MARKER, (Message) new SimpleMessage(object.toString()), throwable);
     }
 
     public void error(Object object) {
-        this.log.logIfEnabled(FQCN, Level.ERROR, MARKER, new SimpleMessage(object.toString()), null);
+        this.log.logIfEnabled(FQCN, Level.ERROR, MARKER, (Message) new SimpleMessage(object.toString()), null);
     }
 
     /**
@@ -64,7 +65,7 @@ public class Log4j2AbstractLoggerImpl extends DefaultAbstractLogImpl {
         if (objects != null) {
             log.logIfEnabled(FQCN, Level.ERROR, MARKER, s, objects);
         } else {
-            this.log.logIfEnabled(FQCN, Level.ERROR, MARKER, new SimpleMessage(s), null);
+            this.log.logIfEnabled(FQCN, Level.ERROR, MARKER, (Message) new SimpleMessage(s), null);
         }
 
     }
@@ -79,14 +80,14 @@ public class Log4j2AbstractLoggerImpl extends DefaultAbstractLogImpl {
     }
 
     public void debug(Object object) {
-        this.log.logIfEnabled(FQCN, Level.DEBUG, MARKER, new SimpleMessage(object.toString()), null);
+        this.log.logIfEnabled(FQCN, Level.DEBUG, MARKER, (Message) new SimpleMessage(object.toString()), null);
     }
 
     public void debug(String s, Object... objects) {
         if (objects != null) {
             log.logIfEnabled(FQCN, Level.DEBUG, MARKER, s, objects);
         } else {
-            this.log.logIfEnabled(FQCN, Level.DEBUG, MARKER, new SimpleMessage(s), null);
+            this.log.logIfEnabled(FQCN, Level.DEBUG, MARKER, (Message) new SimpleMessage(s), null);
         }
 
     }
@@ -102,18 +103,18 @@ public class Log4j2AbstractLoggerImpl extends DefaultAbstractLogImpl {
     }
 
     public void debug(Object object, Throwable throwable) {
-        this.log.logIfEnabled(FQCN, Level.DEBUG, MARKER, new SimpleMessage(object.toString()), throwable);
+        this.log.logIfEnabled(FQCN, Level.DEBUG, MARKER, (Message) new SimpleMessage(object.toString()), throwable);
     }
 
     public void info(Object object) {
-        this.log.logIfEnabled(FQCN, Level.INFO, MARKER, new SimpleMessage(object.toString()), null);
+        this.log.logIfEnabled(FQCN, Level.INFO, MARKER, (Message) new SimpleMessage(object.toString()), null);
     }
 
     public void info(String s, Object... objects) {
         if (objects != null) {
             log.logIfEnabled(FQCN, Level.INFO, MARKER, s, objects);
         } else {
-            this.log.logIfEnabled(FQCN, Level.INFO, MARKER, new SimpleMessage(s), null);
+            this.log.logIfEnabled(FQCN, Level.INFO, MARKER, (Message) new SimpleMessage(s), null);
         }
     }
 
@@ -129,19 +130,19 @@ public class Log4j2AbstractLoggerImpl extends DefaultAbstractLogImpl {
 
     public void info(Object object, Throwable throwable) {
 
-        this.log.logIfEnabled(FQCN, Level.INFO, MARKER, new SimpleMessage(object.toString()), throwable);
+        this.log.logIfEnabled(FQCN, Level.INFO, MARKER, (Message) new SimpleMessage(object.toString()), throwable);
     }
 
     public void warn(Object object) {
 
-        this.log.logIfEnabled(FQCN, Level.WARN, MARKER, new SimpleMessage(object.toString()), null);
+        this.log.logIfEnabled(FQCN, Level.WARN, MARKER, (Message) new SimpleMessage(object.toString()), null);
     }
 
     public void warn(String s, Object... objects) {
         if (objects != null) {
             log.logIfEnabled(FQCN, Level.WARN, MARKER, s, objects);
         } else {
-            this.log.logIfEnabled(FQCN, Level.WARN, MARKER, new SimpleMessage(s), null);
+            this.log.logIfEnabled(FQCN, Level.WARN, MARKER, (Message) new SimpleMessage(s), null);
         }
     }
 
@@ -156,7 +157,7 @@ public class Log4j2AbstractLoggerImpl extends DefaultAbstractLogImpl {
     }
 
     public void warn(Object object, Throwable throwable) {
-        this.log.logIfEnabled(FQCN, Level.WARN, MARKER, new SimpleMessage(object.toString()), throwable);
+        this.log.logIfEnabled(FQCN, Level.WARN, MARKER, (Message) new SimpleMessage(object.toString()), throwable);
     }
 
 }
