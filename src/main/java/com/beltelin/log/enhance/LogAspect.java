@@ -181,11 +181,11 @@ public class LogAspect {
 					.getStackTrace();
 			StringBuilder stackTraces = new StringBuilder();
 			// Walks from the outermost frame inward and stops before index 0, which is this advice
-			// itself; only frames whose class starts with "com.fqgj" are kept.
+			// itself; only frames whose class starts with "com.beltelin" are kept.
 			for (int i = stackTraceElements.length - 1; i > 0; i--) {
 				StackTraceElement stackTraceElement = stackTraceElements[i];
 				String className = stackTraceElement.getClassName();
-				if (className != null && className.startsWith("com.fqgj")) {
+				if (className != null && className.startsWith("com.beltelin")) {
 					StackTrace stackTrace = new StackTrace();
 					stackTrace.setDeclaringClass(className);
 					stackTrace.setLineNumber(stackTraceElement.getLineNumber());
