@@ -140,7 +140,7 @@ public class LogAspect {
 		String traceId = message.getUserProperties(Constants.TRACE_ID);
 		if (traceId != null)
 			ThreadContext.put(Constants.TRACE_ID, traceId);
-		return jp.proceed(new Object[] { message });
+		return jp.proceed();
 	}
 
 	@Around("toLog() && @annotation(log)")
