@@ -56,9 +56,11 @@ public abstract class AbstractLogImpl implements Log {
   }
   /**
    * Accepts [Event], [Topic] or [Event, Topic] by position; any other length or type writes
-   * nothing, and nothing here removes the keys from the thread's context.
+   * nothing. Names an earlier call left in the thread's context are removed first.
    */
   protected void handleEventAndTopic(Object... message){
+      ThreadContext.remove(Constants.EVENT_NMAE);
+      ThreadContext.remove(Constants.TOPIC_NMAE);
       if(message!=null && message.length>0){
         if(message.length == 1){
           if(message[0] instanceof Event){
@@ -79,13 +81,16 @@ public abstract class AbstractLogImpl implements Log {
 
   /**
    * Argument layout is [message], [message, Event or Topic] or [message, Event, Topic]; four or
-   * more arguments leave the fresh LogContext untouched and write nothing to ThreadContext.
+   * more arguments leave the fresh LogContext untouched and write no event or topic name. Names an
+   * earlier call left in ThreadContext are removed first, so they never tag this entry.
    */
   protected String jsonMessage(Object... message){
       // The first call builds the processor; later calls reuse the static one.
       if(logProcessor == null){
          initLogProcessor();
       }
+      ThreadContext.remove(Constants.EVENT_NMAE);
+      ThreadContext.remove(Constants.TOPIC_NMAE);
       LogContext logContext = new LogContext<>();
       if(message!=null && message.length>0){
         if(message.length == 1){

@@ -43,11 +43,11 @@ public class LogStatistic {
 
 	/**
 	 * Unless cost was set positive, it becomes the time since construction. The watch is then
-	 * cleared, so calling toString again with cost still 0 throws a NullPointerException.
+	 * cleared, so a later call keeps the cost already measured.
 	 */
 	@Override
 	public String toString() {
-		if (this.cost <= 0) {
+		if (this.cost <= 0 && sw != null) {
 			sw.stop();
 			this.cost = sw.getTime();
 		}

@@ -90,9 +90,14 @@ public class LogFactory {
     }
     
     private static void tryImplementation(Runnable runnable) {
-        // Skips the candidate once an adapter is chosen, so later ones never replace it.
+        // Skips the candidate once an adapter is chosen, so later ones never replace it. A
+        // candidate that fails leaves logConstructor null, and the next one is tried.
         if (logConstructor == null) {
-            runnable.run();
+            try {
+                runnable.run();
+            } catch (Throwable t) {
+                // ignore
+            }
         }
     }
     
@@ -110,8 +115,8 @@ public class LogFactory {
     }
     
     /**
-     * Any failure surfaces as LogException from setImplementation, which aborts class
-     * initialization instead of moving to the next candidate.
+     * Any failure surfaces as LogException from setImplementation, and tryImplementation moves on
+     * to the next candidate.
      */
     private static synchronized void useLog4J2Logging() {
         setImplementation(Log4j2Impl.class);

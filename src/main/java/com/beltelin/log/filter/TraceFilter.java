@@ -42,11 +42,13 @@ public class TraceFilter implements Filter {
         try {
             chain.doFilter(request, response);
         } catch (IOException e) {
-            // IOException and ServletException are logged and not rethrown, so the container never
-            // sees them; runtime exceptions still propagate.
+            // IOException and ServletException are logged and rethrown, so the container still
+            // sees them; runtime exceptions propagate unlogged.
             logger.error(e);
+            throw e;
         } catch (ServletException e) {
             logger.error(e);
+            throw e;
         } finally {
             // Clears every ThreadContext key, not only the traceId, so a pooled thread carries
             // nothing into the next request.

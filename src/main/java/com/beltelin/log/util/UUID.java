@@ -7,7 +7,7 @@ public class UUID {
   public static long getId(){
     int machineId = 1;
     String str = java.util.UUID.randomUUID().toString();
-    int hashCodeV = str.hashCode();
+    long hashCodeV = str.hashCode();
     if(hashCodeV < 0) {//有可能是负数
       hashCodeV = - hashCodeV;
     }

@@ -81,6 +81,9 @@ public class AdapterTest {
         assertEquals(Level.ERROR, thrown.getLevel());
         assertEquals("{}", thrown.getMessage().getFormattedMessage());
         assertSame(cause, thrown.getThrown());
+        // a later plain message carries no event or topic name of the earlier one
+        assertNull(thrown.getContextData().getValue("eventName"));
+        assertNull(thrown.getContextData().getValue("topicName"));
     }
 
     @Test
@@ -142,13 +145,16 @@ public class AdapterTest {
         LogContext<String> context = new LogContext<String>();
         context.setModule("orders");
         log.warn(context, cause);
-        log.info("order {} of {}", 42, "ann");
+        DefaultEvent event = new DefaultEvent();
+        event.setName("orderPaid");
+        log.info("order {} of {}", event, 42, "ann");
 
         assertEquals(Level.WARN, captured.events.get(0).getLevel());
         assertEquals("{\"module\":\"orders\"}", captured.events.get(0).getMessage().getFormattedMessage());
         assertSame(cause, captured.events.get(0).getThrown());
         assertEquals(Level.INFO, captured.events.get(1).getLevel());
         assertEquals("{\"params\":\"order 42 of ann\"}", captured.events.get(1).getMessage().getFormattedMessage());
+        assertEquals("orderPaid", captured.events.get(1).getContextData().getValue("eventName"));
     }
 
     @Test

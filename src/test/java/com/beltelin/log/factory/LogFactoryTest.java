@@ -13,6 +13,9 @@ import com.beltelin.log.adapter.sfl4j.Slf4jImpl;
 import com.beltelin.log.config.LogTypeAliasRegistry;
 import com.beltelin.log.config.LogTypeException;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import org.junit.Test;
 
 public class LogFactoryTest {
@@ -22,6 +25,15 @@ public class LogFactoryTest {
         // logging.properties says logImpl=LOG4J2
         assertTrue(LogFactory.getLog(LogFactoryTest.class) instanceof Log4j2Impl);
         assertTrue(LogFactory.getLog("by.name") instanceof Log4j2Impl);
+    }
+
+    @Test
+    public void loadsWhenAnAdapterFails() throws Exception {
+        // this project's classes alone: log4j2 and every other library are missing
+        URL classes = LogFactory.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, null)) {
+            Class.forName(LogFactory.class.getName(), true, loader);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.beltelin.log.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.beltelin.log.Captured;
 
@@ -37,11 +38,17 @@ public class TraceFilterTest {
     }
 
     @Test
-    public void chainIOExceptionIsLoggedNotThrown() throws IOException, ServletException {
+    public void chainIOExceptionIsLoggedAndRethrown() throws ServletException {
         Captured captured = Captured.on(TraceFilter.class.getName());
-        filter.doFilter(null, null, (request, response) -> {
-            throw new IOException("broken pipe");
-        });
+        try {
+            filter.doFilter(null, null, (request, response) -> {
+                throw new IOException("broken pipe");
+            });
+            fail();
+        } catch (IOException expected) {
+            assertEquals("broken pipe", expected.getMessage());
+        }
+        assertTrue(ThreadContext.isEmpty());
         assertEquals(Level.ERROR, captured.events.get(0).getLevel());
         assertEquals("broken pipe", captured.events.get(0).getThrown().getMessage());
     }

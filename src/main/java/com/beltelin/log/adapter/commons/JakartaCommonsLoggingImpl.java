@@ -4,8 +4,8 @@
  * inherited jsonMessage. Any Throwable goes to the logger as its second argument, so the backend
  * prints the stack trace apart from the JSON. Event and Topic arguments are handed to jsonMessage,
  * which writes their names into log4j ThreadContext before the logger call. Format-string
- * overloads first substitute their parameters with formatToString and pass only the resulting text
- * on.
+ * overloads first substitute their parameters with formatToString and pass the resulting text on,
+ * with any Event and Topic.
  */
 package com.beltelin.log.adapter.commons;
 
@@ -61,20 +61,19 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl{
         logger.error(jsonMessage(formatToString(format, params)));
     }
     /**
-     * The event is not passed on, so unlike error(Object, Event) this writes no event name into
-     * ThreadContext.
+     * As in error(Object, Event), jsonMessage writes the event name into ThreadContext.
      */
     @Override
     public void error(String format, Event event, Object... params) {
-        logger.error(jsonMessage(formatToString(format, params)));
+        logger.error(jsonMessage(formatToString(format, params), event));
     }
     @Override
     public void error(String format, Topic topic, Object... params) {
-        logger.error(jsonMessage(formatToString(format, params)));
+        logger.error(jsonMessage(formatToString(format, params), topic));
     }
     @Override
     public void error(String format, Event event, Topic topic, Object... params) {
-        logger.error(jsonMessage(formatToString(format, params)));
+        logger.error(jsonMessage(formatToString(format, params), event, topic));
     }
 	/**
 	 * Message and event travel together, so jsonMessage stores the event name and application
@@ -124,19 +123,19 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl{
         logger.info(jsonMessage(formatToString(format, params)));
     }
    /**
-    * As with the error form, the event and topic do not reach jsonMessage.
+    * As with the error form, the event and topic reach jsonMessage with the substituted text.
     */
    @Override
     public void info(String format, Event event, Object... params) {
-        logger.info(jsonMessage(formatToString(format, params)));
+        logger.info(jsonMessage(formatToString(format, params), event));
     }
     @Override
     public void info(String format, Topic topic, Object... params) {
-        logger.info(jsonMessage(formatToString(format, params)));
+        logger.info(jsonMessage(formatToString(format, params), topic));
     }
     @Override
     public void info(String format, Event event, Topic topic, Object... params) {
-        logger.info(jsonMessage(formatToString(format, params)));
+        logger.info(jsonMessage(formatToString(format, params), event, topic));
     }
     
 	@Override
@@ -185,18 +184,18 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl{
     }
     @Override
     public void warn(String format, Event event, Object... params) {
-        logger.warn(jsonMessage(formatToString(format, params)));
+        logger.warn(jsonMessage(formatToString(format, params), event));
     }
      /**
-      * Only the formatted text is logged; the topic adds no ThreadContext entry.
+      * The formatted text is logged; the topic adds its ThreadContext entry.
       */
      @Override
      public void warn(String format, Topic topic, Object... params) {
-        logger.warn(jsonMessage(formatToString(format, params)));
+        logger.warn(jsonMessage(formatToString(format, params), topic));
      }
      @Override
      public void warn(String format, Event event, Topic topic, Object... params) {
-         logger.warn(jsonMessage(formatToString(format, params)));
+         logger.warn(jsonMessage(formatToString(format, params), event, topic));
      }
 	@Override
 	public void warn(Object message, Throwable e) {
@@ -246,18 +245,18 @@ public class JakartaCommonsLoggingImpl extends AbstractLogImpl{
     }
     @Override
     public void debug(String format, Event event, Object... params) {
-        logger.debug(jsonMessage(formatToString(format, params)));
+        logger.debug(jsonMessage(formatToString(format, params), event));
     }
      @Override
      public void debug(String format, Topic topic, Object... params) {
-        logger.debug(jsonMessage(formatToString(format, params)));
+        logger.debug(jsonMessage(formatToString(format, params), topic));
      }
      /**
-      * The event and topic are accepted but not passed on; only the substituted text is logged.
+      * The event and topic are passed on with the substituted text.
       */
      @Override
      public void debug(String format, Event event, Topic topic, Object... params) {
-         logger.debug(jsonMessage(formatToString(format, params)));
+         logger.debug(jsonMessage(formatToString(format, params), event, topic));
      }
     @Override
     public void debug(Object message, Throwable e) {

@@ -61,21 +61,17 @@ public class Jdk14LoggingImpl extends AbstractLogImpl{
 	
 	@Override
 	public void error(String format, Event event, Object... params){
-		// The event is not passed into the message here, unlike error(Object, Event); only the
-		// formatted text is logged.
-		logger.log(Level.SEVERE, jsonMessage(formatToString(format, params)));
+		logger.log(Level.SEVERE, jsonMessage(formatToString(format, params), event));
 	}
 	
 	@Override
 	public void error(String format, Topic topic, Object... params){
-		// The topic argument is likewise not written into the message in this overload.
-		logger.log(Level.SEVERE, jsonMessage(formatToString(format, params)));
+		logger.log(Level.SEVERE, jsonMessage(formatToString(format, params), topic));
 	}
 	
 	@Override
 	public void error(String format, Event event, Topic topic, Object... params){
-		// Neither event nor topic reaches the output; only the format and params are used.
-		logger.log(Level.SEVERE, jsonMessage(formatToString(format, params)));
+		logger.log(Level.SEVERE, jsonMessage(formatToString(format, params), event, topic));
 	}
 
 	@Override
@@ -127,18 +123,17 @@ public class Jdk14LoggingImpl extends AbstractLogImpl{
 	
 	@Override
 	public void debug(String format, Event event, Object... params){
-		// As in the error overloads, the event is left out of the logged text.
-		logger.log(Level.FINE, jsonMessage(formatToString(format, params)));
+		logger.log(Level.FINE, jsonMessage(formatToString(format, params), event));
 	}
 	
 	@Override
 	public void debug(String format, Topic topic, Object... params){
-		logger.log(Level.FINE, jsonMessage(formatToString(format, params)));
+		logger.log(Level.FINE, jsonMessage(formatToString(format, params), topic));
 	}
 	
 	@Override
 	public void debug(String format, Event event, Topic topic, Object... params){
-		logger.log(Level.FINE, jsonMessage(formatToString(format, params)));
+		logger.log(Level.FINE, jsonMessage(formatToString(format, params), event, topic));
 	}
 
 	@Override
@@ -193,18 +188,17 @@ public class Jdk14LoggingImpl extends AbstractLogImpl{
 	
 	@Override
 	public void info(String format, Event event, Object... params){
-		// The event is left out of the logged text in this overload.
-		logger.log(Level.INFO, jsonMessage(formatToString(format, params)));
+		logger.log(Level.INFO, jsonMessage(formatToString(format, params), event));
 	}
 	
 	@Override
 	public void info(String format, Topic topic, Object... params){
-		logger.log(Level.INFO, jsonMessage(formatToString(format, params)));
+		logger.log(Level.INFO, jsonMessage(formatToString(format, params), topic));
 	}
 	
 	@Override
 	public void info(String format, Event event, Topic topic, Object... params){
-		logger.log(Level.INFO, jsonMessage(formatToString(format, params)));
+		logger.log(Level.INFO, jsonMessage(formatToString(format, params), event, topic));
 	}
 
 	@Override
@@ -259,18 +253,17 @@ public class Jdk14LoggingImpl extends AbstractLogImpl{
 	
 	@Override
 	public void warn(String format, Event event, Object... params){
-		// The event is left out of the logged text in this overload.
-		logger.log(Level.WARNING, jsonMessage(formatToString(format, params)));
+		logger.log(Level.WARNING, jsonMessage(formatToString(format, params), event));
 	}
 	
 	@Override
 	public void warn(String format, Topic topic, Object... params){
-		logger.log(Level.WARNING, jsonMessage(formatToString(format, params)));
+		logger.log(Level.WARNING, jsonMessage(formatToString(format, params), topic));
 	}
 	
 	@Override
 	public void warn(String format, Event event, Topic topic, Object... params){
-		logger.log(Level.WARNING, jsonMessage(formatToString(format, params)));
+		logger.log(Level.WARNING, jsonMessage(formatToString(format, params), event, topic));
 	}
 
 	@Override

@@ -65,21 +65,17 @@ public class Log4jLogImpl extends AbstractLogImpl{
 	
 	@Override
 	public void error(String format, Event event, Object... params){
-		// The event is not included in the message here, unlike error(Object, Event); only the
-		// format and params are logged.
-		logger.log(FQCN, Level.ERROR, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.ERROR, jsonMessage(formatToString(format, params), event), null);
 	}
 	
 	@Override
 	public void error(String format, Topic topic, Object... params){
-		// The topic argument is likewise not included in the logged text in this overload.
-		logger.log(FQCN, Level.ERROR, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.ERROR, jsonMessage(formatToString(format, params), topic), null);
 	}
 	
 	@Override
 	public void error(String format, Event event, Topic topic, Object... params){
-		// Neither event nor topic reaches the output; only the format and params are used.
-		logger.log(FQCN, Level.ERROR, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.ERROR, jsonMessage(formatToString(format, params), event, topic), null);
 	}
 
 	@Override
@@ -129,18 +125,17 @@ public class Log4jLogImpl extends AbstractLogImpl{
 	
 	@Override
 	public void warn(String format, Event event, Object... params){
-		// The event is left out of the logged text in this overload.
-		logger.log(FQCN, Level.WARN, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.WARN, jsonMessage(formatToString(format, params), event), null);
 	}
 	
 	@Override
 	public void warn(String format, Topic topic, Object... params){
-		logger.log(FQCN, Level.WARN, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.WARN, jsonMessage(formatToString(format, params), topic), null);
 	}
 	
 	@Override
 	public void warn(String format, Event event, Topic topic, Object... params){
-		logger.log(FQCN, Level.WARN, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.WARN, jsonMessage(formatToString(format, params), event, topic), null);
 	}
 
 	@Override
@@ -197,18 +192,17 @@ public class Log4jLogImpl extends AbstractLogImpl{
 	
 	@Override
 	public void debug(String format, Event event, Object... params){
-		// The event is left out of the logged text in this overload.
-		logger.log(FQCN, Level.DEBUG, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.DEBUG, jsonMessage(formatToString(format, params), event), null);
 	}
 	
 	@Override
 	public void debug(String format, Topic topic, Object... params){
-		logger.log(FQCN, Level.DEBUG, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.DEBUG, jsonMessage(formatToString(format, params), topic), null);
 	}
 	
 	@Override
 	public void debug(String format, Event event, Topic topic, Object... params){
-		logger.log(FQCN, Level.DEBUG, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.DEBUG, jsonMessage(formatToString(format, params), event, topic), null);
 	}
 
 	@Override
@@ -263,18 +257,17 @@ public class Log4jLogImpl extends AbstractLogImpl{
 	
 	@Override
 	public void info(String format, Event event, Object... params){
-		// The event is left out of the logged text in this overload.
-		logger.log(FQCN, Level.INFO, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.INFO, jsonMessage(formatToString(format, params), event), null);
 	}
 	
 	@Override
 	public void info(String format, Topic topic, Object... params){
-		logger.log(FQCN, Level.INFO, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.INFO, jsonMessage(formatToString(format, params), topic), null);
 	}
 	
 	@Override
 	public void info(String format, Event event, Topic topic, Object... params){
-		logger.log(FQCN, Level.INFO, jsonMessage(formatToString(format, params)), null);
+		logger.log(FQCN, Level.INFO, jsonMessage(formatToString(format, params), event, topic), null);
 	}
 
 	@Override

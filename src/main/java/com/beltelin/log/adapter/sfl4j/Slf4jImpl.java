@@ -85,19 +85,19 @@ public class Slf4jImpl extends AbstractLogImpl {
 
     @Override
     public void error(String format, Event event, Object... params) {
-        // The event is not forwarded; only format and params reach the delegate.
+        this.handleEventAndTopic(event);
         log.error(format, params);
     }
 
     @Override
     public void error(String format, Topic topic, Object... params) {
-        // The topic is not forwarded; only format and params reach the delegate.
+        this.handleEventAndTopic(topic);
         log.error(format, params);
     }
 
     @Override
     public void error(String format, Event event, Topic topic, Object... params) {
-        // Neither event nor topic is forwarded in this overload.
+        this.handleEventAndTopic(event, topic);
         log.error(format, params);
     }
 
@@ -152,16 +152,19 @@ public class Slf4jImpl extends AbstractLogImpl {
 
     @Override
     public void debug(String format, Event event, Object... params) {
+        this.handleEventAndTopic(event);
         log.debug(format, params);
     }
 
     @Override
     public void debug(String format, Topic topic, Object... params) {
+        this.handleEventAndTopic(topic);
         log.debug(format, params);
     }
 
     @Override
     public void debug(String format, Event event, Topic topic, Object... params) {
+        this.handleEventAndTopic(event, topic);
         log.debug(format, params);
     }
 
@@ -215,16 +218,19 @@ public class Slf4jImpl extends AbstractLogImpl {
 
     @Override
     public void info(String format, Event event, Object... params) {
+        this.handleEventAndTopic(event);
         log.info(format, params);
     }
 
     @Override
     public void info(String format, Topic topic, Object... params) {
+        this.handleEventAndTopic(topic);
         log.info(format, params);
     }
 
     @Override
     public void info(String format, Event event, Topic topic, Object... params) {
+        this.handleEventAndTopic(event, topic);
         log.info(format, params);
     }
 
@@ -278,16 +284,19 @@ public class Slf4jImpl extends AbstractLogImpl {
 
     @Override
     public void warn(String format, Event event, Object... params) {
+        this.handleEventAndTopic(event);
         log.warn(format, params);
     }
 
     @Override
     public void warn(String format, Topic topic, Object... params) {
+        this.handleEventAndTopic(topic);
         log.warn(format, params);
     }
 
     @Override
     public void warn(String format, Event event, Topic topic, Object... params) {
+        this.handleEventAndTopic(event, topic);
         log.warn(format, params);
     }
 
