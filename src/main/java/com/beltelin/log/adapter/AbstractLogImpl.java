@@ -47,7 +47,7 @@ public abstract class AbstractLogImpl implements Log {
    * seen by others.
    */
   private static volatile LogProcessor logProcessor ;
-  private static ParameterizedMessageFactory messageFactory = ParameterizedMessageFactory.INSTANCE;;
+  private static ParameterizedMessageFactory messageFactory = ParameterizedMessageFactory.INSTANCE;
   static{
     HOSTIP = MachineUtil.getHostIp();
     // systemCode comes from logging.properties on the classpath
@@ -117,9 +117,7 @@ public abstract class AbstractLogImpl implements Log {
         // stays unset.
         logContext = prepareLogContext("", logContext);
       }
-      StringBuffer buffer = new StringBuffer();
-      buffer.append(JSON.toJSONString(logContext));
-      String jsonMessage = buffer.toString();
+      String jsonMessage = JSON.toJSONString(logContext);
      // The returned text is whatever the interceptor chain makes of the serialized context.
      return  logProcessor.process(jsonMessage);
   }
@@ -191,9 +189,9 @@ public abstract class AbstractLogImpl implements Log {
       json = new Object[objects.length];
       for(int i=0;i<objects.length;i++){
         if(objects[i] instanceof String){
-          json[i] = (String)objects[i];
+          json[i] = objects[i];
         }else if(objects[i] instanceof Throwable){
-          json[i] = (Throwable)objects[i];
+          json[i] = objects[i];
         }else{
           json[i] = JSON.toJSONString(objects[i]);
         }

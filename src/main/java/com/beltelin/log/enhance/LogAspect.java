@@ -159,11 +159,9 @@ public class LogAspect {
 
 		Object target = jp.getTarget();
 
-		Class clazz = target.getClass();
-
 		// getMethod finds public methods only, so a non-public annotated method makes this call
 		// throw.
-		Method method = clazz.getMethod(msig.getName(),
+		Method method = target.getClass().getMethod(msig.getName(),
 				msig.getParameterTypes());
 		String eventName = log.eventName();
 		String topicName = log.topic();

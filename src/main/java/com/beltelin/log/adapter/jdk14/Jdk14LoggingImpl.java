@@ -36,8 +36,7 @@ public class Jdk14LoggingImpl extends AbstractLogImpl{
 
 	@Override
 	public void error(Object message, Throwable e) {
-		String msg = jsonMessage(message);
-		logger.log(Level.SEVERE, msg, e);
+		logger.log(Level.SEVERE, jsonMessage(message), e);
 	}
 
 	@Override
