@@ -165,7 +165,7 @@ public class LogAspect {
 				msig.getParameterTypes());
 		String eventName = log.eventName();
 		String topicName = log.topic();
-		boolean printlnStackTrace = log.printStackTrace();
+		boolean printStackTrace = log.printStackTrace();
 		boolean watch = log.watch();
 		Class loggerClazz = log.loggerClazz();
 		Object[] args = jp.getArgs();
@@ -174,7 +174,7 @@ public class LogAspect {
 
 		logContext.setModule(ClassUtil.getModuleName(target));
 
-		if (printlnStackTrace) {
+		if (printStackTrace) {
 			StackTraceElement[] stackTraceElements = new Throwable()
 					.getStackTrace();
 			StringBuilder stackTraces = new StringBuilder();

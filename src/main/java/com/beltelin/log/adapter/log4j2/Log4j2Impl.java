@@ -63,9 +63,9 @@ public class Log4j2Impl extends AbstractLogImpl {
         // from the Event and Topic overloads. Those overloads set their context first and then
         // delegate here.
         this.prepareIpAndApplication();
-        // The args go through toJsonString, and the single result is handed to the backend's
-        // format overload. The backend therefore sees one value, or null if toJsonString returns
-        // null, which selects its plain-message branch.
+        // The args go through toJsonString, and the converted array becomes the backend's format
+        // parameters. toJsonString never returns null, so the backend's plain-message branch is
+        // not taken from here.
         this.log.error(format, this.toJsonString(args));
     }
 
